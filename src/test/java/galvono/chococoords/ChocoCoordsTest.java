@@ -125,6 +125,7 @@ class ChocoCoordsTest {
 
     @Test
     void timeIsA12HourClock() {
+        assertEquals("12:00", Placeholders.getTime(at(18000, 0)));
         assertEquals("12:00", Placeholders.getTime(at(6000, 0)));
     }
 

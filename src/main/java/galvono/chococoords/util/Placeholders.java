@@ -47,7 +47,7 @@ public class Placeholders {
 
     static int convert12(int hours){
         // Maps 0..23 to 1..12: 0 gives 12, 13 gives 1, 12 gives 12.
-        return (hours-1) % 12+1;
+        return (hours+11) % 12+1;
     }
 
     public static int getMinute(Player player){
