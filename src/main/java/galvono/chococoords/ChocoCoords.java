@@ -23,8 +23,8 @@ public final class ChocoCoords extends JavaPlugin implements Listener {
 
 
     /**
-     * Players with the HUD on. Joins, quits and /xyz change it on the main thread while the async
-     * timer iterates it.
+     * Players with the HUD on. Joins, quits and /xyz change it, and the timer iterates it, all on the
+     * main thread.
      */
     public static HashSet<Player> playerList = new HashSet<>();
     public static HashMap<Player, BossBar> bossBars  = new HashMap<>();
@@ -94,8 +94,7 @@ public final class ChocoCoords extends JavaPlugin implements Listener {
      */
     public void update(){
         int updateTime = getConfig().getInt("update");
-        // Runs off the main thread and reads player locations and worlds from there.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
 
             for(Player p: playerList) {
                 if (p == null) {

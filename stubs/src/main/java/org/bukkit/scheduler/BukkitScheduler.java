@@ -23,7 +23,7 @@ public class BukkitScheduler {
     }
 
     /** Runs the task after delay ticks, then every period ticks. */
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.add(new Task(task, period, now + delay));
     }
 
