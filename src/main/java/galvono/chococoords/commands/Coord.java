@@ -53,7 +53,7 @@ public class Coord implements CommandExecutor {
             p2.sendMessage(Print.hex(getCoord(shareCoords, player)));
             sendDing(player, Sound.ENTITY_ITEM_PICKUP);
             sendDing(p2, Sound.ENTITY_ITEM_PICKUP);
-            return false;
+            return true;
         }
 
         if (!player.hasPermission("coords.use")){
@@ -63,7 +63,7 @@ public class Coord implements CommandExecutor {
         Bukkit.broadcastMessage(Print.hex(getCoord(broadcastCoords, player)));
 
 
-    return false;
+    return true;
     }
 
     /**

@@ -43,7 +43,7 @@ public class Xyz implements CommandExecutor {
             if(!ChocoCoords.isBossBarON){
                 ChocoCoords.bossBars.get(player).bar.setVisible(false);
             }
-            return false;
+            return true;
         }
 
         if (ChocoCoords.playerList.contains(player)) {
@@ -53,6 +53,6 @@ public class Xyz implements CommandExecutor {
                 ChocoCoords.bossBars.get(player).bar.setVisible(false);
             }
         }
-        return false;
+        return true;
     }
 }
