@@ -31,7 +31,7 @@ public final class ChocoCoords extends JavaPlugin implements Listener {
 
     private static ChocoCoords instance;
 
-    public static boolean show_zyx; // xyz hud on login
+    public static boolean show_xyz; // xyz hud on login
     public static boolean isBossBarON; // hud on bossbar
     public static String barColor;
     public static boolean isActionBarON; // hud on actionbar
@@ -82,7 +82,7 @@ public final class ChocoCoords extends JavaPlugin implements Listener {
     public void registerConfig(){
         saveDefaultConfig();
         // Missing boolean keys read as false; a missing "bar_color" leaves barColor null.
-        show_zyx = getConfig().getBoolean("show_xyz");
+        show_xyz = getConfig().getBoolean("show_xyz");
         worlds = getConfig().getStringList("blacklist");
         isBossBarON = getConfig().getBoolean("boss_bar");
         barColor = getConfig().getString("bar_color");

@@ -19,7 +19,7 @@ public class OnJoin implements Listener {
     @EventHandler(priority = EventPriority.LOW)
     public void onJoin(PlayerJoinEvent e) {
         // With show_xyz off, joining players start without the HUD until they run /xyz.
-        if(!ChocoCoords.show_zyx){
+        if(!ChocoCoords.show_xyz){
             return;
         }
         Player player = e.getPlayer();
