@@ -31,12 +31,11 @@ public class Placeholders {
     public static String getTime(Player player){
         int hours = Math.abs(getHour(player) + 6) % 24;
         int minutes = getMinute(player);
-        String time = String.format("%02d:%02d", convert12(hours), minutes);
-        return time;
+        return String.format("%02d:%02d", convert12(hours), minutes);
     }
 
     static String getDayNight(Player player){
-        return ""+getDayNight(getHour(player));
+        return getDayNight(getHour(player));
     }
 
     static int getHour(Player player){
